@@ -46,6 +46,15 @@ public class Game extends Activity {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		jumpSound.release();
+		coinSound.release();
+		bgMusic.release();
+		endMusic.release();
+	}
+
 	public class GameView extends SurfaceView {
 		
 
@@ -91,6 +100,9 @@ public class Game extends Activity {
 
 				@SuppressLint("WrongCall")
 				public void surfaceCreated(SurfaceHolder holder) {
+					// A thread runs once: a surface created again gets a new loop.
+					if (gameLoopThread.getState() != Thread.State.NEW)
+						gameLoopThread = new gameloop(GameView.this);
 					gameLoopThread.setRunning(true);
 					gameLoopThread.start();
 				}

@@ -78,6 +78,10 @@ public class GameTest {
 		game.gameLoopThread.join(2000);
 		assertFalse(game.gameLoopThread.isAlive());
 		assertNotEquals(0, device.screen.getPixel(5, 5));
+		device.create(); // back from the background: the surface comes again
+		assertTrue(game.gameLoopThread.isAlive());
+		device.destroy();
+		game.gameLoopThread.join(2000);
 	}
 
 	@Test
