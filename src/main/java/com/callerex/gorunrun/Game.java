@@ -67,11 +67,11 @@ public class Game extends Activity {
 		private int soundOn =1;
         int jumping = 0;
         int margin = 20;
-        int poke=0;
+        int coinCount=0;
 		
-		int coinSpeed = 0;
+		int coinX = 0;
 		int gameOver = 0;		
-		int[] knifeSpeed = new int[]{0,0,0,0};
+		int[] knifeX = new int[]{0,0,0,0};
 		int [] knifeStartX = new int[]{0,0,0,0};
 		int characterIndex=0;
 		int score = 0;
@@ -127,15 +127,15 @@ public class Game extends Activity {
 				}
 				// Each knife starts at its own rounded start position; drawKnife moves it left by
 				// its step and resets it once it goes below zero.
-				knifeSpeed[m] = knifeStartX[m];
+				knifeX[m] = knifeStartX[m];
 			}			
 
 			screenHeight = display.getHeight();
 			
 			// The coin starts at the rounded width too, a multiple of 10, so the step of 10 per
-			// frame can hit -knifeStartX[0]/2 exactly and coinSpeed%20 is always 0 or 10 (or -10,
+			// frame can hit -knifeStartX[0]/2 exactly and coinX%20 is always 0 or 10 (or -10,
 			// which matches no case).
-			coinSpeed=knifeStartX[0];
+			coinX=knifeStartX[0];
 			panelY=screenHeight;					
 			loadHighScore();
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -323,10 +323,10 @@ public class Game extends Activity {
 						break;
 				}}
 				if (gameOver == 0){
-					for (int aa=0; aa<2; aa++){
+					for (int m=0; m<2; m++){
 					// A knife reaching exactly 2*margin while the runner is on the ground is a
 					// hit; this relies on knife positions being multiples of their step.
-					if (knifeSpeed[aa] == margin*2){
+					if (knifeX[m] == margin*2){
 						health=0;
 						endGame(canvas,paint);
 						}}}
@@ -340,13 +340,13 @@ public class Game extends Activity {
 				int cm=margin*3/2;
 				// The coin is caught only while jumping and while its x is between margin/2 and
 				// just past the runner's right edge; a catch sends it back to the right edge.
-				if (coinSpeed<=cm + run1.getWidth()&&coinSpeed>=margin/2){
+				if (coinX<=cm + run1.getWidth()&&coinX>=margin/2){
                     if (soundOn == 1) {
                         coinSound.start();
                     }
-					coinSpeed=knifeStartX[0];
+					coinX=knifeStartX[0];
 					score+=10;
-					poke+=10;
+					coinCount+=10;
 					
 					canvas.drawBitmap(note3, 0, 0, null);
 				}
@@ -358,16 +358,16 @@ public class Game extends Activity {
 				}
 			}	
 			if (gameOver == 0)
-				coinSpeed-=10;
-			// Equality works only because coinSpeed and knifeStartX[0] are both multiples of 10
+				coinX-=10;
+			// Equality works only because coinX and knifeStartX[0] are both multiples of 10
 			// and of 20 respectively.
-			if	(coinSpeed==-knifeStartX[0]/2) 
-				coinSpeed=knifeStartX[0];
-			switch (coinSpeed%20) {			
+			if	(coinX==-knifeStartX[0]/2) 
+				coinX=knifeStartX[0];
+			switch (coinX%20) {			
 							
-			case 0:	canvas.drawBitmap(coin, coinSpeed, screenHeight -
+			case 0:	canvas.drawBitmap(coin, coinX, screenHeight -
 			run1.getHeight()*3 / 2 , null);break;
-				case 10:canvas.drawBitmap(coin2, coinSpeed, screenHeight -
+				case 10:canvas.drawBitmap(coin2, coinX, screenHeight -
 						run1.getHeight()*3 / 2 , null);break;
 					}
 			
@@ -436,7 +436,7 @@ public class Game extends Activity {
 			paint.setTextAlign(Paint.Align.LEFT);
 			paint.setColor(Color.WHITE);
 			canvas.drawText("SCORE : "+score, knifeStartX[0]/2, scoreIcon.getHeight() +margin*3/2, paint);
-			canvas.drawText(" : "+poke,run1.getWidth()/2, scoreIcon.getHeight() +margin*3/2, paint);
+			canvas.drawText(" : "+coinCount,run1.getWidth()/2, scoreIcon.getHeight() +margin*3/2, paint);
 			canvas.drawBitmap(scoreIcon, 0, scoreIcon.getHeight(), null);
 			// Catches health dropping without a knife hit having already called endGame, so
 			// endGame runs once per game.
@@ -464,13 +464,13 @@ public class Game extends Activity {
 			// After game over knives stop but are still drawn in place.
 			if (gameOver==1)
 			speed=0;
-			knifeSpeed[index] = knifeSpeed[index] -speed;
-			canvas.drawBitmap(knife,knifeSpeed[index] +run1.getWidth()/2, screenHeight - margin- knife.getHeight()
+			knifeX[index] = knifeX[index] -speed;
+			canvas.drawBitmap(knife,knifeX[index] +run1.getWidth()/2, screenHeight - margin- knife.getHeight()
 					, null);
 			// A knife that leaves the screen on the left restarts from its start position and adds
 			// 5 to the score.
-			if(knifeSpeed[index] < 0) {
-				knifeSpeed[index]=knifeStartX[index];
+			if(knifeX[index] < 0) {
+				knifeX[index]=knifeStartX[index];
 				score+=5;
 			}
 		}

@@ -70,10 +70,10 @@ public class GameTest {
 		device.create();
 		Thread.sleep(300);
 		assertTrue(game.gameLoopThread.isAlive());
-		assertEquals(view.knifeStartX[0], view.knifeSpeed[0]);
+		assertEquals(view.knifeStartX[0], view.knifeX[0]);
 		device.covered = false;
-		for (int i = 0; i < 100 && view.knifeSpeed[0] == view.knifeStartX[0]; i++) Thread.sleep(50);
-		assertNotEquals(view.knifeStartX[0], view.knifeSpeed[0]);
+		for (int i = 0; i < 100 && view.knifeX[0] == view.knifeStartX[0]; i++) Thread.sleep(50);
+		assertNotEquals(view.knifeStartX[0], view.knifeX[0]);
 		device.destroy();
 		game.gameLoopThread.join(2000);
 		assertFalse(game.gameLoopThread.isAlive());
@@ -107,27 +107,27 @@ public class GameTest {
 	@Test
 	public void jumpAtTheCoinCatchesIt() {
 		play();
-		view.coinSpeed = 50;
+		view.coinX = 50;
 		tap(10, 10);
 		frames(1);
 		assertEquals(10, view.score);
-		assertEquals(10, view.poke);
-		assertEquals(view.knifeStartX[0] - 10, view.coinSpeed);
+		assertEquals(10, view.coinCount);
+		assertEquals(view.knifeStartX[0] - 10, view.coinX);
 	}
 
 	@Test
 	public void knivesScoreWhenTheyLeaveAndASecondRunsFrom100() {
 		play();
-		view.knifeSpeed[0] = 0;
+		view.knifeX[0] = 0;
 		frames(1);
 		assertEquals(5, view.score);
-		assertEquals(view.knifeStartX[0], view.knifeSpeed[0]);
+		assertEquals(view.knifeStartX[0], view.knifeX[0]);
 		view.score = 99;
 		frames(1);
-		assertEquals(view.knifeStartX[1], view.knifeSpeed[1]);
+		assertEquals(view.knifeStartX[1], view.knifeX[1]);
 		view.score = 100;
 		frames(1);
-		assertEquals(view.knifeStartX[1] - 2 * view.margin, view.knifeSpeed[1]);
+		assertEquals(view.knifeStartX[1] - 2 * view.margin, view.knifeX[1]);
 	}
 
 	@Test
