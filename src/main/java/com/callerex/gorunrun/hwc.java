@@ -6,22 +6,22 @@ import android.content.SharedPreferences;
 public class hwc {
 
 	/**
-	 * Stores the int text under the key named value in the "higher" preferences, the same file
+	 * Stores the int value under the key in the "higher" preferences, the same file
 	 * Game and menu read.
 	 */
-	public static void ghidulieu(Context con, int text, String value ) {
+	public static void ghidulieu(Context con, int value, String key ) {
    
         SharedPreferences pref = con.getSharedPreferences("higher", 0);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(value,text);
+        editor.putInt(key,value);
 	    editor.commit();	    
 	}
 	/**
 	 * Returns 0 when nothing is stored under the key.
 	 */
-	public static int docdulieu(Context con,String value) {		
+	public static int docdulieu(Context con,String key) {		
 		SharedPreferences pref = con.getSharedPreferences("higher", 0);
-		return pref.getInt(value,0);
+		return pref.getInt(key,0);
 		
 	}
 }
