@@ -146,7 +146,7 @@ public class Game extends Activity {
             againBtn= BitmapFactory.decodeResource(getResources(), R.drawable.again,options);
             shareBtn= BitmapFactory.decodeResource(getResources(), R.drawable.sharefb,options);
             backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.back,options);
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("higher", 0);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("higher", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             // Character index stored by menu under "nv"; any value outside 0 to 3 leaves run1,
             // run2, jumpBitmap and gameOverBitmap null, and the scaling below then fails.
@@ -289,7 +289,7 @@ public class Game extends Activity {
 			paint.setFakeBoldText(true);  
 			paint.setTextSize(24);
 			paint.setColor(Color.RED);
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("higher", 0);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("higher", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             // Read on every frame; a stored value of 0, or no value at all, turns sound off for
             // the rest of this game, and nothing here turns it back on.

@@ -11,7 +11,7 @@ public class hwc {
 	 */
 	public static void ghidulieu(Context con, int value, String key ) {
    
-        SharedPreferences pref = con.getSharedPreferences("higher", 0);
+        SharedPreferences pref = con.getSharedPreferences("higher", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(key,value);
 	    editor.commit();	    
@@ -20,7 +20,7 @@ public class hwc {
 	 * Returns 0 when nothing is stored under the key.
 	 */
 	public static int docdulieu(Context con,String key) {		
-		SharedPreferences pref = con.getSharedPreferences("higher", 0);
+		SharedPreferences pref = con.getSharedPreferences("higher", Context.MODE_PRIVATE);
 		return pref.getInt(key,0);
 		
 	}

@@ -15,7 +15,7 @@ public class menu extends Activity {
 	    protected void onCreate(Bundle savedInstanceState) {
 		 super.onCreate(savedInstanceState);
 		 setContentView(R.layout.activity_menu);
-	        SharedPreferences pref = getApplicationContext().getSharedPreferences("higher", 0);
+	        SharedPreferences pref = getApplicationContext().getSharedPreferences("higher", MODE_PRIVATE);
 	        SharedPreferences.Editor editor = pref.edit();
 		 	listView=(ListView) findViewById(R.id.listv);
 		 	final String[] values = new String[]{"BOY -Character Default NO ADS","GIRL - View ADS to Unlock",
@@ -63,7 +63,7 @@ public class menu extends Activity {
           if (j > 0){
         	  startActivity(qcIntent);
           }
-          SharedPreferences pref = getSharedPreferences("higher", 0);
+          SharedPreferences pref = getSharedPreferences("higher", MODE_PRIVATE);
           SharedPreferences.Editor editor = pref.edit();
           editor.putInt("nv", j);
 	      editor.commit();
