@@ -147,7 +147,6 @@ public class Game extends Activity {
             shareBtn= BitmapFactory.decodeResource(getResources(), R.drawable.sharefb,options);
             backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.back,options);
             SharedPreferences pref = getApplicationContext().getSharedPreferences("higher", MODE_PRIVATE);
-            SharedPreferences.Editor editor = pref.edit();
             // Character index stored by menu under "nv"; any value outside 0 to 3 leaves run1,
             // run2, jumpBitmap and gameOverBitmap null, and the scaling below then fails.
             characterIndex = pref.getInt("nv",0);
@@ -290,7 +289,6 @@ public class Game extends Activity {
 			paint.setTextSize(24);
 			paint.setColor(Color.RED);
             SharedPreferences pref = getApplicationContext().getSharedPreferences("higher", MODE_PRIVATE);
-            SharedPreferences.Editor editor = pref.edit();
             // Read on every frame; a stored value of 0, or no value at all, turns sound off for
             // the rest of this game, and nothing here turns it back on.
             volume = pref.getInt("vloume", 0);
