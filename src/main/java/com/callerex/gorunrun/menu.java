@@ -17,7 +17,7 @@ public class menu extends Activity {
 		 setContentView(R.layout.activity_menu);
 	        SharedPreferences pref = getApplicationContext().getSharedPreferences("higher", MODE_PRIVATE);
 	        SharedPreferences.Editor editor = pref.edit();
-		 	listView=(ListView) findViewById(R.id.listv);
+		 	listView=findViewById(R.id.listv);
 		 	final String[] values = new String[]{"BOY -Character Default NO ADS","GIRL - View ADS to Unlock",
 		 			"X-BOY - View ADS to Unlock","S-GIRL - View ADS to Unlock"
 		 			};            
@@ -35,7 +35,7 @@ public class menu extends Activity {
             listi adapter = new listi(this, values,
                     imageId);
 		
-		listView=(ListView) findViewById(R.id.listv);
+		listView=findViewById(R.id.listv);
 		listView.setAdapter(adapter);		
 		 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	            @Override
@@ -50,7 +50,7 @@ public class menu extends Activity {
 	   * constructor to pick the character bitmaps.
 	   */
 	  public void vaogame(int j){
-          RelativeLayout layout =(RelativeLayout) findViewById(R.id.activity_menu);
+          RelativeLayout layout = findViewById(R.id.activity_menu);
           switch(j){
               case 0:layout.setBackgroundResource(R.drawable.backmenu);break;
               case 1:layout.setBackgroundResource(R.drawable.backmenu_1);break;
